@@ -149,6 +149,7 @@ public class CouponCommand implements CommandExecutor {
                             }
                         } else {
                             player.sendMessage(Data.getPrefix() + "§c/coupons");
+                            sendCouponHelpList(player);
                         }
                     }else{
                         CouponsGUI.setCouponsGUI(player);

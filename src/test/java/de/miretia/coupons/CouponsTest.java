@@ -87,11 +87,11 @@ class CouponsTest {
     }
 
     @Test
-    void redeemRunsTheHandEditedCommandAsThePlayerOnlyOnce() throws Exception {
+    void redeemRunsTheHandEditedCommandAsTheConsoleOnlyOnce() throws Exception {
         Files.write(coupons.toPath(), "coupons:\n  GIFT:\n    command: give %player% diamond\n".getBytes());
         bob.setDisplayName("Mr.Bob");
         assertEquals(answer("You successfully redeemed the coupon: §9§lGIFT"), run(bob, "coupons redeem GIFT"));
-        assertTrue(server.getConsoleSender().messages.contains("Bob runs: give Bob diamond"));
+        assertTrue(server.getConsoleSender().messages.contains("CONSOLE runs: give Bob diamond"));
         assertEquals(bob.getUniqueId().toString(), stored("GIFT.redeemed.Mr.Bob"));
         List<String> again = answer("You have already redeemed the coupon: §9§lGIFT");
         assertEquals(again, run(bob, "coupons redeem GIFT"));

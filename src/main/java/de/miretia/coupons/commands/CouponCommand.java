@@ -69,9 +69,9 @@ public class CouponCommand implements CommandExecutor {
                                         // %player% is replaced with the account name before
                                         // dispatch.
                                         command = command.replace("%player%", player.getName());
-                                        // Dispatched as the player, so the command runs with the
-                                        // player's own permissions.
-                                        Bukkit.getServer().dispatchCommand(player, command);
+                                        // Dispatched as the console, so the reward needs none of
+                                        // the player's own permissions.
+                                        Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), command);
                                         // Keyed by display name but storing the UUID, so
                                         // hasRedeemed can match either one.
                                         cfg.set("coupons." + coupon + ".redeemed." + player.getDisplayName(), UUID1);

@@ -19,7 +19,7 @@ public class Main extends JavaPlugin {
      * The alphabet has 62 symbols, so a 6-character code from createCoupon(6) has 62^6 =
      * 56,800,235,584 possible values.
      */
-    private static final String AB = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
+    private static final String ALPHABET = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
     private static SecureRandom rnd = new SecureRandom();
 
 
@@ -58,7 +58,7 @@ public class Main extends JavaPlugin {
     public String createCoupon(int length) {
             StringBuilder sb = new StringBuilder(length);
             for (int i = 0; i < length; i++)
-                sb.append(AB.charAt(rnd.nextInt(AB.length())));
+                sb.append(ALPHABET.charAt(rnd.nextInt(ALPHABET.length())));
             return sb.toString();
 
     }

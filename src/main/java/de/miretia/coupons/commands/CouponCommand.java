@@ -37,7 +37,7 @@ public class CouponCommand implements CommandExecutor {
         try {
             if (sender instanceof Player) {
                 Player player = (Player) sender;
-                final String UUID1 = player.getUniqueId().toString();
+                final String uuid = player.getUniqueId().toString();
                 if (cmd.getName().equalsIgnoreCase("coupons")) {
                     if(args.length >= 1 && args.length <= 2) {
                         if (args[0].toString().equalsIgnoreCase("create")) {
@@ -63,7 +63,7 @@ public class CouponCommand implements CommandExecutor {
                                 // Codes are YAML keys, so matching is case-sensitive, and a code
                                 // containing '.' addresses a nested path.
                                 if (cfg.isString("coupons." + coupon + ".command")) {
-                                    if (!hasRedeemed(cfg, coupon, player, UUID1)) {
+                                    if (!hasRedeemed(cfg, coupon, player, uuid)) {
                                         player.sendMessage(Data.getPrefix() + "You successfully redeemed the coupon: §9§l" + args[1].toString());
                                         String command = cfg.get("coupons." + coupon + ".command").toString();
                                         // %player% is replaced with the account name before
@@ -74,7 +74,7 @@ public class CouponCommand implements CommandExecutor {
                                         Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), command);
                                         // Keyed by display name but storing the UUID, so
                                         // hasRedeemed can match either one.
-                                        cfg.set("coupons." + coupon + ".redeemed." + player.getDisplayName(), UUID1);
+                                        cfg.set("coupons." + coupon + ".redeemed." + player.getDisplayName(), uuid);
                                         try {
                                             cfg.save(file);
                                         } catch (Exception ex) {

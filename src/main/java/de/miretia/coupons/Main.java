@@ -67,8 +67,7 @@ public class Main extends JavaPlugin {
     //Console output
     public static void logger(String text) {
         // Only '&' codes are translated; '§' codes already in the text pass through unchanged.
-        String string = ChatColor.translateAlternateColorCodes('&', text);
-        Bukkit.getConsoleSender().sendMessage(string);
+        Bukkit.getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', text));
     }
 
     //Config

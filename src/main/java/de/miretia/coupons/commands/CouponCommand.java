@@ -40,7 +40,7 @@ public class CouponCommand implements CommandExecutor {
                 final String uuid = player.getUniqueId().toString();
                 if (cmd.getName().equalsIgnoreCase("coupons")) {
                     if(args.length >= 1 && args.length <= 2) {
-                        if (args[0].toString().equalsIgnoreCase("create")) {
+                        if (args[0].equalsIgnoreCase("create")) {
                             if (player.hasPermission("coupons.admin")) {
                                 String coupon = main.createCoupon(6);
                                 player.sendMessage(Data.getPrefix() + "You have create the coupon §9§l" + coupon );
@@ -56,15 +56,15 @@ public class CouponCommand implements CommandExecutor {
                             } else {
                                 player.sendMessage(Data.getNoPerm());
                             }
-                        } else if (args[0].toString().equalsIgnoreCase("redeem")) {
+                        } else if (args[0].equalsIgnoreCase("redeem")) {
                             if (args.length == 2) {
-                                final String coupon = args[1].toString();
+                                final String coupon = args[1];
                                 // A coupon counts as valid only if its command entry is a string.
                                 // Codes are YAML keys, so matching is case-sensitive, and a code
                                 // containing '.' addresses a nested path.
                                 if (cfg.isString("coupons." + coupon + ".command")) {
                                     if (!hasRedeemed(cfg, coupon, player, uuid)) {
-                                        player.sendMessage(Data.getPrefix() + "You successfully redeemed the coupon: §9§l" + args[1].toString());
+                                        player.sendMessage(Data.getPrefix() + "You successfully redeemed the coupon: §9§l" + coupon);
                                         String command = cfg.get("coupons." + coupon + ".command").toString();
                                         // %player% is replaced with the account name before
                                         // dispatch.
@@ -81,7 +81,7 @@ public class CouponCommand implements CommandExecutor {
                                             player.sendMessage(Data.getError());
                                         }
                                     } else {
-                                        player.sendMessage(Data.getPrefix() + "You have already redeemed the coupon: §9§l" + args[1].toString());
+                                        player.sendMessage(Data.getPrefix() + "You have already redeemed the coupon: §9§l" + coupon);
                                     }
                                 } else {
                                     player.sendMessage(Data.getPrefix() + "Wrong coupon!");
@@ -89,10 +89,10 @@ public class CouponCommand implements CommandExecutor {
                             } else {
                                 player.sendMessage(Data.getPrefix() + "§c/coupons redeem <COUPON>");
                             }
-                        } else if (args[0].toString().equalsIgnoreCase("delete")) {
+                        } else if (args[0].equalsIgnoreCase("delete")) {
                             if (player.hasPermission("coupons.admin")) {
                                 if (args.length == 2) {
-                                    final String coupon = args[1].toString();
+                                    final String coupon = args[1];
                                     if (cfg.contains("coupons." + coupon)) {
                                         // Setting null removes the whole entry, including its
                                         // redeemed records.
@@ -113,7 +113,7 @@ public class CouponCommand implements CommandExecutor {
                             } else {
                                 player.sendMessage(Data.getNoPerm());
                             }
-                        } else if (args[0].toString().equalsIgnoreCase("list")) {
+                        } else if (args[0].equalsIgnoreCase("list")) {
                             if (player.hasPermission("coupons.admin")) {
                                 ConfigurationSection cs = cfg.getConfigurationSection("coupons");
                                 String codes = "";
@@ -127,10 +127,10 @@ public class CouponCommand implements CommandExecutor {
                                 }
                                 player.sendMessage(Data.getPrefix() + "Available coupon codes are: §9§l" + codes);
                             }
-                        } else if (args[0].toString().equalsIgnoreCase("add")) {
+                        } else if (args[0].equalsIgnoreCase("add")) {
                             if (player.hasPermission("coupons.admin")) {
                                 if(args.length == 2) {
-                                    final String coupon = args[1].toString();
+                                    final String coupon = args[1];
                                     // Re-adding an existing code resets its command to the
                                     // placeholder but leaves its redeemed records in place.
                                     cfg.set("coupons." + coupon + ".code", coupon);
@@ -140,7 +140,7 @@ public class CouponCommand implements CommandExecutor {
                                     } catch (Exception ex) {
                                         player.sendMessage(Data.getError());
                                     }
-                                    player.sendMessage(Data.getPrefix() + "You successfully added the coupon code: §9§l" + args[1].toString());
+                                    player.sendMessage(Data.getPrefix() + "You successfully added the coupon code: §9§l" + coupon);
                                 }else{
                                     player.sendMessage(Data.getPrefix() + "§c/coupons add <COUPON>");
                                 }
